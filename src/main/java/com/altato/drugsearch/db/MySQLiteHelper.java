@@ -6,7 +6,6 @@ import android.content.SharedPreferences.Editor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDatabase.CursorFactory;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Environment;
 import android.util.Log;
 
 import java.io.File;
@@ -129,11 +128,8 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			editor.commit();
 
 			Log.i("TAG", "copy DB");
-			// With getDataDirectory() giving "/data", this is
-			// "/data/data/com.altato.drugsearch/databases/drug.db".
-			String DB_PATH = "/data"
-					+ Environment.getDataDirectory().getAbsolutePath()
-					+ "/com.altato.drugsearch/databases/" + DRUG_DATABASE;
+			// The file this helper opens, e.g. "/data/data/com.altato.drugsearch/databases/drug.db".
+			String DB_PATH = context.getDatabasePath(DRUG_DATABASE).getPath();
 			File dbFile = new File(DB_PATH);
 			// Removes the file created by getReadableDatabase, so the exists check below passes
 			// and the asset replaces it.
