@@ -442,9 +442,9 @@ public class ResultDrugDetailActivity extends Activity {
 				values.put("medicineGroup", type);
 				values.put("minprice", minPrice);
 				long flag = db.insert("collection", null, values);
-				// Only a row ID above 1 counts as newly saved. Anything else, including the -1
-				// that insert returns when the row cannot be added, shows the already-saved toast.
-				if (flag > 1) {
+				// A new row gets a positive row ID. The -1 that insert returns when the row cannot
+				// be added, as when the drug is saved already, shows the already-saved toast.
+				if (flag > 0) {
 					showAlert();
 				} else {
 					Toast.makeText(getBaseContext(), "亲，收藏过咯！", Toast.LENGTH_SHORT).show();
