@@ -4,11 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.altato.drugsearch.db.MySQLiteHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -81,6 +84,12 @@ public class AppHost {
 		ListView list = (ListView) activity.findViewById(R.id.drug_list);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 		settle();
+	}
+
+	/** How many rows a table of the app's database holds. */
+	public static long rowsIn(String table) {
+		return DatabaseUtils.queryNumEntries(
+				new MySQLiteHelper(RuntimeEnvironment.getApplication(), null, 1).getReadableDatabase(), table);
 	}
 
 	public static String text(View view, int id) {

@@ -7,12 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.database.Cursor;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-
-import com.altato.drugsearch.db.MySQLiteHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,14 +69,6 @@ public class FavouriteActivityTest {
 		host.settle();
 	}
 
-	private int savedRows(Activity activity) {
-		Cursor cursor = new MySQLiteHelper(activity, null, 1).getReadableDatabase()
-				.rawQuery("select * from collection", null);
-		int count = cursor.getCount();
-		cursor.close();
-		return count;
-	}
-
 	@Test
 	public void deleteModeRemovesTheChosenRowsFromListAndTable() {
 		Activity favourites = saveTwoAndOpenFavourites();
@@ -94,13 +83,13 @@ public class FavouriteActivityTest {
 
 		confirmDelete(favourites);
 		assertEquals(asList(IBUPROFEN), AppHost.rows(favourites));
-		assertEquals(1, savedRows(favourites));
+		assertEquals(1, AppHost.rowsIn("collection"));
 
 		host.click(favourites, R.id.check_all_btn);
 		assertEquals(R.drawable.icon_del_check, shadowOf(rightButton(favourites, 1).getDrawable()).getCreatedFromResId());
 		confirmDelete(favourites);
 		assertEquals(asList(), AppHost.rows(favourites));
-		assertEquals(0, savedRows(favourites));
+		assertEquals(0, AppHost.rowsIn("collection"));
 
 		host.click(favourites, R.id.delete_view);
 		assertEquals(View.GONE, favourites.findViewById(R.id.bottom_buttons).getVisibility());

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
@@ -17,8 +16,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import com.altato.drugsearch.db.MySQLiteHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,27 +65,19 @@ public class ResultDrugDetailActivityTest {
 		assertEquals(asList("上海 2.5 元/日", "北京 3.0 元/日"), cells);
 	}
 
-	private int savedRows() {
-		Cursor cursor = new MySQLiteHelper(detail, null, 1).getReadableDatabase()
-				.rawQuery("select MedicineName, company from collection", null);
-		int count = cursor.getCount();
-		cursor.close();
-		return count;
-	}
-
 	@Test
 	public void favouriteIsSavedOnceBehindADialogThatClosesItself() throws InterruptedException {
 		host.click(detail, R.id.fav_btn);
 		Dialog added = ShadowDialog.getLatestDialog();
 		assertTrue(added.isShowing());
-		assertEquals(1, savedRows());
+		assertEquals(1, AppHost.rowsIn("collection"));
 		Thread.sleep(1600);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(added.isShowing());
 
 		host.click(detail, R.id.fav_btn);
 		assertEquals("亲，收藏过咯！", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, savedRows());
+		assertEquals(1, AppHost.rowsIn("collection"));
 	}
 
 	@Test

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.altato.drugsearch.db.MySQLiteHelper;
 import com.altato.drugsearch.utils.Constants;
@@ -28,15 +26,6 @@ public class SplashActivityTest {
 	private final AppHost host = new AppHost();
 	private final Context app = RuntimeEnvironment.getApplication();
 
-	private int medicineRows() {
-		SQLiteDatabase db = new MySQLiteHelper(app, null, 1).getReadableDatabase();
-		Cursor cursor = db.rawQuery("select count(*) from medicine", null);
-		cursor.moveToFirst();
-		int count = cursor.getInt(0);
-		cursor.close();
-		return count;
-	}
-
 	@Test
 	public void firstLaunchCopiesTheBundledDatabaseAndOpensSearch() {
 		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -50,7 +39,7 @@ public class SplashActivityTest {
 		assertFalse(app.getSharedPreferences("wes", Context.MODE_PRIVATE).getBoolean("firstLogin", true));
 		assertTrue(Constants.screenW > 0 && Constants.screenH > 0);
 		assertTrue(host.next() instanceof SearchActivity);
-		assertEquals(8, medicineRows());
+		assertEquals(8, AppHost.rowsIn("medicine"));
 	}
 
 	@Test
@@ -63,6 +52,6 @@ public class SplashActivityTest {
 		assertTrue(host.launch() instanceof SearchActivity);
 		assertTrue(System.currentTimeMillis() - start >= 1200);
 		assertSame(firstDialog, ShadowDialog.getLatestDialog());
-		assertEquals(7, medicineRows());
+		assertEquals(7, AppHost.rowsIn("medicine"));
 	}
 }
