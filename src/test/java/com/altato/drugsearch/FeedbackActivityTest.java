@@ -80,11 +80,13 @@ public class FeedbackActivityTest {
 	}
 
 	@Test
-	public void refusedFeedbackShowsTheServicesRemark() throws Exception {
+	public void refusedFeedbackShowsTheServicesRemarkAndBackCloses() throws Exception {
 		Intent withoutName = new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class);
 		Activity feedback = Robolectric.buildActivity(FeedbackActivity.class, withoutName).setup().get();
 		assertEquals("缺少药品名称", submit(feedback, "价格已更新"));
 		assertFalse(feedback.isFinishing());
 		assertEquals(0, kept.length());
+		host.click(feedback, R.id.back_btn);
+		assertTrue(feedback.isFinishing());
 	}
 }
