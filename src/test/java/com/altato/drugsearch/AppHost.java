@@ -96,11 +96,16 @@ public class AppHost {
 		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
+	/** Types into the search screen's two fields and taps its search button. */
+	public void search(Activity search, String disease, String drug) {
+		((TextView) search.findViewById(R.id.et_ill)).setText(disease);
+		((TextView) search.findViewById(R.id.et_durg)).setText(drug);
+		click(search, R.id.btn_search);
+	}
+
 	/** From the search screen: searches a disease, opens a result row, then a company row. */
 	public Activity openDetail(Activity search, String disease, int resultRow, int companyRow) {
-		((TextView) search.findViewById(R.id.et_ill)).setText(disease);
-		((TextView) search.findViewById(R.id.et_durg)).setText("");
-		click(search, R.id.btn_search);
+		search(search, disease, "");
 		Activity result = next();
 		tapRow(result, resultRow);
 		Activity companies = next();

@@ -26,9 +26,7 @@ public class ResultDrugActivityTest {
 	private final AppHost host = new AppHost();
 
 	private Activity results(String disease) {
-		Activity search = host.launch();
-		((TextView) search.findViewById(R.id.et_ill)).setText(disease);
-		host.click(search, R.id.btn_search);
+		host.search(host.launch(), disease, "");
 		return host.next();
 	}
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,9 +23,7 @@ public class ResultDrugFactoryActivityTest {
 
 	@Before
 	public void openAmoxicillinCompanies() {
-		Activity search = host.launch();
-		((TextView) search.findViewById(R.id.et_ill)).setText("感染");
-		host.click(search, R.id.btn_search);
+		host.search(host.launch(), "感染", "");
 		result = host.next();
 		host.tapRow(result, 2);
 		companies = host.next();

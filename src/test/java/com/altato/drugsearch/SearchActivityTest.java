@@ -37,9 +37,7 @@ public class SearchActivityTest {
 	}
 
 	private void search(String disease, String drug) {
-		((TextView) search.findViewById(R.id.et_ill)).setText(disease);
-		((TextView) search.findViewById(R.id.et_durg)).setText(drug);
-		host.click(search, R.id.btn_search);
+		host.search(search, disease, drug);
 	}
 
 	private static Intent nextIntent() {
