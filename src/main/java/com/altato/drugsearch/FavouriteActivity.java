@@ -134,8 +134,8 @@ public class FavouriteActivity extends Activity {
 			
 			@Override
 			public void onClick(View arg0) {
-				// checkall only sets which icon each row shows. The actual selection is the copy
-				// of every item placed in mDeleteList.
+				// The selection is the copy of every item placed in mDeleteList; each row's icon
+				// shows whether its item is in it.
 				checkall=true;
 				mDeleteList.clear();
 				mDeleteList.addAll(mDataList);
@@ -207,9 +207,9 @@ public class FavouriteActivity extends Activity {
 		for (FavDrugListItem item : mDeleteList) {
 			mDataList.remove(item);
 			String facName=item.getFacName();
-			// Rows are matched on the company column alone.
-			db.delete("collection", "company=?",
-					new String[] { facName });
+			// Rows are matched on company and drug name, so other saved drugs of the company stay.
+			db.delete("collection", "company=? and MedicineName=?",
+					new String[] { facName, item.getName() });
 		}
 		mDeleteList.clear();
 		if(mAdapter!=null){
@@ -279,7 +279,7 @@ public class FavouriteActivity extends Activity {
 				}
 				if(isDeleting){
 					final ImageView right=holder.rightBtn;
-					if(checkall){
+					if(mDeleteList.contains(item)){
 						holder.rightBtn.setImageResource(R.drawable.icon_del_check);
 						holder.rightBtn.setScaleType(ScaleType.FIT_CENTER);
 					}else{

@@ -29,12 +29,17 @@ public class FavouriteActivityTest {
 		search = host.launch();
 	}
 
+	/** Saves the drug of a result row at its first company and returns the detail screen. */
+	private Activity save(String disease, int resultRow) {
+		Activity detail = host.openDetail(search, disease, resultRow, 1);
+		host.click(detail, R.id.fav_btn);
+		return detail;
+	}
+
 	/** Saves 阿莫西林胶囊 of 华北制药 and 布洛芬缓释胶囊 of 白云山, then opens the favourites from the detail screen. */
 	private Activity saveTwoAndOpenFavourites() {
-		host.click(host.openDetail(search, "感染", 2, 1), R.id.fav_btn);
-		Activity detail = host.openDetail(search, "发热", 1, 1);
-		host.click(detail, R.id.fav_btn);
-		host.click(detail, R.id.fav_list_button);
+		save("感染", 2);
+		host.click(save("发热", 1), R.id.fav_list_button);
 		return host.next();
 	}
 
@@ -80,6 +85,9 @@ public class FavouriteActivityTest {
 		rightButton(favourites, 2).performClick(); // chosen, then not
 		first.performClick();
 		assertEquals(R.drawable.icon_del_check, shadowOf(first.getDrawable()).getCreatedFromResId());
+		// a row drawn again shows its own selection
+		assertEquals(R.drawable.icon_del_check, shadowOf(rightButton(favourites, 1).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.icon_del_nocheck, shadowOf(rightButton(favourites, 2).getDrawable()).getCreatedFromResId());
 
 		confirmDelete(favourites);
 		assertEquals(asList(IBUPROFEN), AppHost.rows(favourites));
@@ -93,5 +101,17 @@ public class FavouriteActivityTest {
 
 		host.click(favourites, R.id.delete_view);
 		assertEquals(View.GONE, favourites.findViewById(R.id.bottom_buttons).getVisibility());
+	}
+
+	@Test
+	public void deletingADrugKeepsTheOtherDrugsOfItsCompany() {
+		save("发热", 1); // 布洛芬缓释胶囊 of 白云山
+		host.click(save("发热", 3), R.id.fav_list_button); // 对乙酰氨基酚栓, also of 白云山
+		Activity favourites = host.next();
+		host.click(favourites, R.id.delete_view);
+		rightButton(favourites, 1).performClick();
+		confirmDelete(favourites);
+		assertEquals(1, AppHost.rowsIn("collection"));
+		assertEquals(1, AppHost.rows(favourites).size());
 	}
 }
