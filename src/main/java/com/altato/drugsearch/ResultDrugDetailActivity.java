@@ -124,10 +124,9 @@ public class ResultDrugDetailActivity extends Activity {
 	}
 	
 	private void loadData() {
-		// facId is spliced into a LIKE pattern, so companyID matches when it contains facId's
-		// digits anywhere; facId 12 also matches a companyID of 112 or 120.
-		String sql = "select b.* , a.*  from medicine a inner join instructions b on a.instructionsID=b.ID where a.medicineName = ?  and a.companyID like '%"+ facId +"%' ";
-		Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(name)});
+		// Only the rows of the company facId names match.
+		String sql = "select b.* , a.*  from medicine a inner join instructions b on a.instructionsID=b.ID where a.medicineName = ?  and a.companyID = ? ";
+		Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(name), String.valueOf(facId)});
 		// With no matching row nothing is added, and batchNum, drugId and infoId keep their
 		// defaults.
 		if (cursor.getCount() == 0) {
@@ -145,8 +144,9 @@ public class ResultDrugDetailActivity extends Activity {
 			drugId = cursor.getInt(cursor.getColumnIndex("ID"));
 		}
 		
-		if (cursor.getColumnIndex("ID") > -1) {
-			infoId = cursor.getInt(cursor.getColumnIndex("ID"));
+		// instructions id: both tables have an ID column, and "ID" reads the medicine's
+		if (cursor.getColumnIndex("instructionsID") > -1) {
+			infoId = cursor.getInt(cursor.getColumnIndex("instructionsID"));
 		}
 		//name
 		if (cursor.getColumnIndex("commoditiesName") > -1) {
@@ -317,8 +317,8 @@ public class ResultDrugDetailActivity extends Activity {
 	 * and company filter as loadData.
 	 */
 	private void loadDatePrice() {
-		String sql = "select a.* , a.code from medicine a inner join instructions b on a.instructionsID=b.ID where a.medicineName = ?  and a.companyID like '%"+ facId +"%' ";
-		Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(name)});
+		String sql = "select a.* , a.code from medicine a inner join instructions b on a.instructionsID=b.ID where a.medicineName = ?  and a.companyID = ? ";
+		Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(name), String.valueOf(facId)});
 		if (cursor.getCount() == 0) {
 			return;
 		}

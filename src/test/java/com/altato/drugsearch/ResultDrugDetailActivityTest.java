@@ -17,6 +17,8 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.altato.drugsearch.db.MySQLiteHelper;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +33,24 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ResultDrugDetailActivityTest {
 	private final AppHost host = new AppHost();
+	private Activity search;
 	private Activity detail;
 
 	@Before
 	public void openAmoxicillinOfTheFirstCompany() {
-		detail = host.openDetail(host.launch(), "感染", 2, 1);
+		search = host.launch();
+		detail = host.openDetail(search, "感染", 2, 1);
+	}
+
+	/** The price grid's cells as "area price". */
+	private static List<String> prices(Activity detail) {
+		GridView prices = (GridView) detail.findViewById(R.id.dateprice_list);
+		List<String> cells = new ArrayList<String>();
+		for (int i = 0; i < prices.getAdapter().getCount(); i++) {
+			View cell = prices.getAdapter().getView(i, null, prices);
+			cells.add(AppHost.text(cell, R.id.name_text) + " " + AppHost.text(cell, R.id.desc_text));
+		}
+		return cells;
 	}
 
 	@Test
@@ -56,13 +71,20 @@ public class ResultDrugDetailActivityTest {
 		assertEquals("用于敏感菌所致的呼吸道感染、泌尿生殖道感染等。", indication.toString());
 		assertEquals(2, indication.getSpans(0, indication.length(), StyleSpan.class).length);
 
-		GridView prices = (GridView) detail.findViewById(R.id.dateprice_list);
-		List<String> cells = new ArrayList<String>();
-		for (int i = 0; i < prices.getAdapter().getCount(); i++) {
-			View cell = prices.getAdapter().getView(i, null, prices);
-			cells.add(AppHost.text(cell, R.id.name_text) + " " + AppHost.text(cell, R.id.desc_text));
-		}
-		assertEquals(asList("上海 2.5 元/日", "北京 3.0 元/日"), cells);
+		assertEquals(asList("上海 2.5 元/日", "北京 3.0 元/日"), prices(detail));
+	}
+
+	@Test
+	public void secondCompanyShowsOnlyItsOwnPricesAndFeedbackNamesTheInstructions() {
+		// Company 12, whose ID holds company 2's digit, sells the same drug.
+		new MySQLiteHelper(RuntimeEnvironment.getApplication(), null, 1).getWritableDatabase().execSQL(
+				"insert into medicine values (9, '阿莫西林胶囊', '胶囊剂', '', 12, '', 9.0, '口服', '', '', '天津', 2.0, 1)");
+		Activity second = host.openDetail(search, "感染", 2, 2);
+		assertEquals("石药集团欧意药业有限公司", AppHost.text(second.getWindow().getDecorView(), R.id.company_text));
+		assertEquals(asList("北京 3.5 元/日"), prices(second));
+		host.click(second, R.id.feedback_btn);
+		// medicine row 3, instructions 1
+		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("infoId", 0));
 	}
 
 	@Test
