@@ -21,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
+
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 	private final AppHost host = new AppHost();
@@ -53,5 +56,18 @@ public class SplashActivityTest {
 		assertTrue(System.currentTimeMillis() - start >= 1200);
 		assertSame(firstDialog, ShadowDialog.getLatestDialog());
 		assertEquals(7, AppHost.rowsIn("medicine"));
+	}
+
+	@Test
+	public void aCopyThatFailsIsDoneAgainAtTheNextLaunch() throws IOException {
+		// A file where the databases folder belongs: the copy cannot write drug.db.
+		File folder = app.getDatabasePath(MySQLiteHelper.DRUG_DATABASE).getParentFile();
+		folder.delete();
+		folder.createNewFile();
+		new MySQLiteHelper(app, null, 1).copyDBFile(app);
+		folder.delete();
+
+		assertTrue(host.launch() instanceof SearchActivity);
+		assertEquals(8, AppHost.rowsIn("medicine"));
 	}
 }

@@ -114,19 +114,15 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Acts only while "firstLogin" in "wes" is true or absent. It then returns true, even if the
-	 * copy threw; otherwise it returns false and touches nothing.
+	 * Acts only while "firstLogin" in "wes" is true or absent. Once the copy is complete it clears
+	 * the flag and returns true; a copy that throws leaves the flag, so the next launch copies again.
+	 * Otherwise it returns false and touches nothing.
 	 */
 	public boolean copyDBFile(Context context) {
 		boolean res = false;
 		SharedPreferences sp = context.getSharedPreferences("wes",
 				Context.MODE_PRIVATE);
 		if (sp.getBoolean("firstLogin", true)) {
-			Editor editor = sp.edit();
-			// The flag is cleared before copying, so any later call returns false at once.
-			editor.putBoolean("firstLogin", false);
-			editor.commit();
-
 			Log.i("TAG", "copy DB");
 			// The file this helper opens, e.g. "/data/data/com.altato.drugsearch/databases/drug.db".
 			String DB_PATH = context.getDatabasePath(DRUG_DATABASE).getPath();
@@ -147,7 +143,11 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 					fos.close();
 					is.close();
 				}
-
+				// The flag is cleared only after the copy, so any later call returns false at once.
+				Editor editor = sp.edit();
+				editor.putBoolean("firstLogin", false);
+				editor.commit();
+				res = true;
 			} catch (FileNotFoundException e) {
 				Log.e("Database", "File not found");
 				e.printStackTrace();
@@ -155,7 +155,6 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 				Log.e("Database", "IO exception");
 				e.printStackTrace();
 			}
-			res = true;
 		}
 		return res;
 	}
