@@ -18,7 +18,7 @@ public class StringUtils {
 	 * Rounds half up to 3 decimals: 2.71828 gives 2.718.
 	 */
 	public static double subDouble(double price) {
-		BigDecimal b = new BigDecimal(price);
+		BigDecimal b = BigDecimal.valueOf(price);
 		return b.setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 
