@@ -44,9 +44,10 @@ public class SplashActivity extends Activity {
 		isFirstLogin = sharedPreferences.getBoolean("firstLogin", true);
 		if (isFirstLogin) {
 			// Opening the helper once creates the app's databases directory, which the copy in
-			// LoadDataTask writes into.
+			// LoadDataTask writes into. It is closed again before the copy replaces the file.
 			mHelper = new MySQLiteHelper(getApplicationContext(), null, 1);
 			mHelper.getReadableDatabase();
+			mHelper.close();
 		}
 		LoadDataTask mTask = new LoadDataTask();
 		mTask.execute();
