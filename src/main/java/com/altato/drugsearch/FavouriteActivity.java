@@ -86,8 +86,8 @@ public class FavouriteActivity extends Activity {
 						.getColumnIndex("minprice"));
 				addItem(drugName, reagent, minPrice, facname);
 			}
-			cursor.close();
 		}
+		cursor.close();
 	}
 	
 	private void addItem(String name,String type,double minPrice,String facName){

@@ -127,6 +127,7 @@ public class ResultDrugActivity extends Activity{
 			// An empty result returns before the sort, leaving mDataList empty so initViews shows
 			// the error text.
 			if (cursor.getCount() == 0) {
+				cursor.close();
 				return;
 			}
 			double endTime = System.currentTimeMillis();
@@ -156,6 +157,7 @@ public class ResultDrugActivity extends Activity{
 			final double startTime = System.currentTimeMillis();
 			cursor = db.rawQuery(sql, new String[] { "%" + drugName + "%" });
 			if (cursor.getCount() == 0) {
+				cursor.close();
 				return;
 			}
 			cursor.moveToPrevious();

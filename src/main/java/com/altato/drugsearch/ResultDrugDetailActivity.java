@@ -130,6 +130,7 @@ public class ResultDrugDetailActivity extends Activity {
 		// With no matching row nothing is added, and batchNum, drugId and infoId keep their
 		// defaults.
 		if (cursor.getCount() == 0) {
+			cursor.close();
 			return;
 		}
 		// Only the first matching row supplies the detail text, even when several rows match.
@@ -320,6 +321,7 @@ public class ResultDrugDetailActivity extends Activity {
 		String sql = "select a.* , a.code from medicine a inner join instructions b on a.instructionsID=b.ID where a.medicineName = ?  and a.companyID = ? ";
 		Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(name), String.valueOf(facId)});
 		if (cursor.getCount() == 0) {
+			cursor.close();
 			return;
 		}
 		// This leaves the cursor before the first row, so the loop below visits every row,

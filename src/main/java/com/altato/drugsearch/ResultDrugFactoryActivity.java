@@ -87,7 +87,10 @@ public class ResultDrugFactoryActivity extends Activity {
 		Cursor cursor = db.rawQuery(sql,new String[] {name});
 		// An empty result returns here with mDataList empty, so initViews shows the error text and
 		// never creates an adapter.
-		if(cursor.getCount()==0) return;
+		if(cursor.getCount()==0) {
+			cursor.close();
+			return;
+		}
 		// The loop moves to the next row before reading and stops once the last row is read, so
 		// each row is visited exactly once.
 		cursor.moveToPrevious();

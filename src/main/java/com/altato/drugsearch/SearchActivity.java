@@ -145,7 +145,6 @@ public class SearchActivity extends Activity implements View.OnKeyListener {
 				double price = Double.parseDouble(priceStr);
 				addItem(name, reagent, price, formulation);
 			}
-			cursor.close();
 			count = mDataList.size();
 			SortUtils.sortByPriceDown(mDataList);
 			// The result is the 1-based rank of the last item whose name contains drugName, in the
@@ -158,6 +157,7 @@ public class SearchActivity extends Activity implements View.OnKeyListener {
 				}
 			}
 		}
+		cursor.close();
 		String toShow = "您所搜索的疾病共有"+ count + "种药物可以治疗。其中，最贵的药物位于排行榜第1名，而您所搜索的药物位于第 " + index + "名。" 
 			+ "（为了获取药物的精确排名，请您在搜索时输入完整药物名称。）";
 		strToShow = new SpannableStringBuilder(toShow);
