@@ -169,7 +169,7 @@ public class SearchActivity extends Activity implements View.OnKeyListener {
 		// could hit count or the fixed "第1名" instead. Example: count 12 and index 1.
 		int betweenIndex = toShow.indexOf(" " +index);
 		int countLength = String.valueOf(count).length();
-		int betweenLength = String.valueOf(" " + index).length();
+		int betweenLength = (" " + index).length();
 		strToShow.setSpan(redSpan,countIndex,countIndex + countLength,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		strToShow.setSpan(redSpan2, betweenIndex, betweenIndex + betweenLength,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		Log.i("TAG",toShow);
