@@ -329,11 +329,7 @@ public class ResultDrugDetailActivity extends Activity {
 		cursor.moveToPrevious();
 		while(!cursor.isLast()) {
 			cursor.moveToNext();
-			cursor.getString(cursor.getColumnIndex("unit"));
-			cursor.getString(cursor.getColumnIndex("totalcontent"));
-			
 			String area = cursor.getString(cursor.getColumnIndex("area"));
-			cursor.getString(cursor.getColumnIndex("price"));
 			// SQLite returns 0.0 from getDouble for a NULL datePrice, so such a row counts as a
 			// price of zero.
 			double datePrice = cursor.getDouble(cursor.getColumnIndex("datePrice"));
