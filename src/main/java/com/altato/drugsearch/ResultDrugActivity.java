@@ -279,12 +279,11 @@ public class ResultDrugActivity extends Activity{
 								new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog,
 											int i) {
-										String str = "";
 										// Hidden items go back into the list first, so each choice
 										// filters the full result rather than the previous filter.
 										// Restored items are appended at the end and are not
 										// re-sorted. "全部" only restores.
-										str = arrayTypes[i];
+										String str = arrayTypes[i];
 										// 把过滤的列表内容添加
 										mDataList.addAll(mTempList);
 										// 清空临时列表
