@@ -55,7 +55,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 	public static final String COL_DM_FORMULATION = "medicineGroup";
 	public static final String COL_DM_CONTENT = "totalcontent";
 	public static final String COL_DM_UNIT = "unit";
-	public static final String COL_DM_PRINCE = "area";
+	public static final String COL_DM_AREA = "area";
 	public static final String COL_DM_DATEPRICE = "datePrice";
 	public static final String COL_DM_INFOID = "instructionsID";
 
